@@ -1,0 +1,7 @@
+package com.intellij.diagram;
+
+import javax.swing.JComponent;
+
+public interface DiagramBuilder {
+  JComponent getView();
+}
