@@ -135,11 +135,11 @@ public class DiagramNodeContainer extends CellRendererPanel {
       myCache = new SoftReference<>(image);
     }
 
-    ((Graphics2D)g).scale(1 / scaleX, 1 / scaleY);
+    g2d.scale(1 / scaleX, 1 / scaleY);
     // The image is already rendered at zoomed size, so the zoom is undone around this draw to map
     // it pixel for pixel, then restored.
     UIUtil.drawImage(g, image, 0, 0, null);
-    ((Graphics2D)g).scale(scaleX, scaleY);
+    g2d.scale(scaleX, scaleY);
   }
 
   private void doPaint(BufferedImage image, Boolean isSelected, double scaleX, double scaleY) {
